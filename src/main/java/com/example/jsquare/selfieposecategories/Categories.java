@@ -312,6 +312,7 @@ public class Categories extends AppCompatActivity {
                 if (MainActivity.adtype.equals("facebook")) {
                     if (MainActivity.counter == MainActivity.increment) {
                         if (MainActivity.interstitialAd.isAdLoaded()) {
+                            MainActivity.increment = 1;
                             hud.dismiss();
                             Intent in = new Intent(Categories.this, Categoriesboyselfie.class);
                             in.putExtra("category", arrcat[pos]);
@@ -344,6 +345,7 @@ public class Categories extends AppCompatActivity {
                 } else if (MainActivity.adtype.equals("admob")) {
                     if (MainActivity.counter == MainActivity.increment) {
                         if (MainActivity.interstitialAd1.isLoaded()) {
+                            MainActivity.increment = 1;
                             hud.dismiss();
                             Intent in = new Intent(Categories.this, Categoriesboyselfie.class);
                             in.putExtra("category", arrcat[pos]);
