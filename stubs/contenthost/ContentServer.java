@@ -36,4 +36,10 @@ public class ContentServer {
         });
         server.start();
     }
+
+    /** Takes both hosts down, as when they can't be reached; start serves again. */
+    public static synchronized void stop() {
+        server.stop(0);
+        server = null;
+    }
 }

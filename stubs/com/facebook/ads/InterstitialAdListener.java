@@ -7,4 +7,6 @@ public interface InterstitialAdListener {
     void onInterstitialDismissed(Ad ad);
 
     void onAdLoaded(Ad ad);
+
+    void onError(Ad ad, AdError adError);
 }

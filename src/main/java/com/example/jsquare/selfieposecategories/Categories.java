@@ -226,6 +226,7 @@ public class Categories extends AppCompatActivity {
     private void checkad() {
         // With ads off, Exit opens straight away.
         if (!MainActivity.ads) {
+            hud.dismiss();
             Intent a = new Intent(Categories.this, Exit.class);
             startActivity(a);
         } else {
@@ -488,8 +489,9 @@ public class Categories extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // If the request or the parse fails, ganeshtattoo keeps whatever it held before,
-            // because it is static and assigned only on success.
+            // ganeshtattoo is cleared here and assigned only on success, so it stays null if the
+            // request or the parse fails.
+            ganeshtattoo = null;
             if (response!=null){
                 HttpEntity resEntity = response.getEntity();
                 try {
@@ -514,7 +516,13 @@ public class Categories extends AppCompatActivity {
         @Override
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
-            pDialog.dismiss();
+            if (!isDestroyed()) {
+                pDialog.dismiss();
+            }
+            if (ganeshtattoo == null) {
+                Toast.makeText(Categories.this, "Could not load, please try again", Toast.LENGTH_LONG).show();
+                return;
+            }
             if (!MainActivity.ads) {
                 Intent in = new Intent(Categories.this, MainPageActivity.class);
                 in.putExtra("Array", ganeshtattoo.toString());
@@ -596,6 +604,7 @@ public class Categories extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         unregisterNetworkChanges();
+        mAlert1.dismiss();
     }
 
     @Override

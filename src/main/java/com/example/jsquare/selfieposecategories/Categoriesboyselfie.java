@@ -361,6 +361,7 @@ public class Categoriesboyselfie extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         unregisterNetworkChanges();
+        mAlert2.dismiss();
     }
     @Override
     protected void onRestart() {

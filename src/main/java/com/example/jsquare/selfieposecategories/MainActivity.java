@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdListener;
@@ -13,7 +14,7 @@ import com.google.android.gms.ads.AdRequest;
 /**
  * The launcher. It holds the settings that every screen reads, loads both interstitials and opens
  * Categories. A closed interstitial loads again; when it was the exit ad (Categories.isexit), Exit
- * opens.
+ * opens. One that fails to load turns ads off, so the screens that wait for it go on without it.
  */
 public class MainActivity extends AppCompatActivity {
     public static String currscreen = "";
@@ -44,12 +45,22 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onAdLoaded(Ad ad) {
             }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                ads = false;
+            }
         });
         interstitialAd.loadAd();
 
         interstitialAd1 = new com.google.android.gms.ads.InterstitialAd(this);
         interstitialAd1.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         interstitialAd1.setAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                ads = false;
+            }
+
             @Override
             public void onAdClosed() {
                 interstitialAd1.loadAd(new AdRequest.Builder().build());

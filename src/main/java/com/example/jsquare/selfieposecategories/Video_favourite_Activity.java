@@ -91,6 +91,7 @@ public class Video_favourite_Activity extends AppCompatActivity {
             fvrt.clear();
             fvrt = new ArrayList<String>(set);
             write.setVisibility(View.GONE);
+            gridview_imagetext1.setVisibility(View.VISIBLE);
         }
 
         Video_Favourite_Adapter adaptervideo = new Video_Favourite_Adapter(Video_favourite_Activity.this, fvrt);
@@ -133,5 +134,6 @@ public class Video_favourite_Activity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         unregisterNetworkChanges();
+        mAlert4.dismiss();
     }
 }

@@ -203,6 +203,10 @@ public class Video_list_Activity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // A screen that was left or rotated meanwhile has no window for the HUD and list.
+            if (isDestroyed()) {
+                return;
+            }
             hud.dismiss();
             final LinearLayoutManager layoutManager = new LinearLayoutManager(Video_list_Activity.this);
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(Video_list_Activity.this, layoutManager.getOrientation());
@@ -277,5 +281,6 @@ public class Video_list_Activity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         unregisterNetworkChanges();
+        mAlert3.dismiss();
     }
 }

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class CategoriesTest extends Screens {
@@ -107,6 +110,23 @@ public class CategoriesTest extends Screens {
                 counts[i] = MainActivity.increment;
             }
             assertEquals("[2, 3, 1, 2]", java.util.Arrays.toString(counts));
+        }
+    }
+
+    @Test
+    public void anInterstitialThatFailedToLoadLetsThePacedTurnThrough() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        for (String adtype : new String[] {"facebook", "admob"}) {
+            MainActivity.ads = true;
+            MainActivity.adtype = adtype;
+            MainActivity.increment = MainActivity.counter;
+            int first = adtype.equals("facebook") ? 1 : 0;
+            Categories categories = launch();
+            tap(list(categories), first);
+            Categoriesboyselfie statuses = next(categories, Categoriesboyselfie.class);
+            tap(list(statuses), first);
+            next(statuses, Video_list_Activity.class);
         }
     }
 }

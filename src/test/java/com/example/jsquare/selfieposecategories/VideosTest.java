@@ -96,8 +96,13 @@ public class VideosTest extends Screens {
     }
 
     @Test
-    public void noFavouritesShowsTheText() {
-        Video_favourite_Activity favourites = Robolectric.buildActivity(Video_favourite_Activity.class).setup().get();
-        assertEquals(View.VISIBLE, favourites.findViewById(R.id.data).getVisibility());
+    public void noFavouritesShowsTheTextUntilOneIsMade() throws Exception {
+        ActivityController<Video_favourite_Activity> favourites = Robolectric.buildActivity(Video_favourite_Activity.class).setup();
+        assertEquals(View.VISIBLE, favourites.get().findViewById(R.id.data).getVisibility());
+        favourites.pause().stop().restart().start().resume();
+        row(videoList("4"), 1).findViewById(R.id.video_favourite).performClick();
+        favourites.pause().stop().restart().start().resume();
+        assertEquals(View.GONE, favourites.get().findViewById(R.id.data).getVisibility());
+        assertEquals(View.VISIBLE, favourites.get().findViewById(R.id.gridview_imagetext).getVisibility());
     }
 }

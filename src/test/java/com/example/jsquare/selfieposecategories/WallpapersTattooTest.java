@@ -1,11 +1,14 @@
 package com.example.jsquare.selfieposecategories;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
+
+import contenthost.ContentServer;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -14,6 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class WallpapersTattooTest extends Screens {
 
@@ -36,6 +40,19 @@ public class WallpapersTattooTest extends Screens {
     @Test
     public void wallpapersOpenTheServedWallpapers() throws Exception {
         assertEquals(served("selfieposewithcat.php", "photoposeboys"), open(2).getStringExtra("Array"));
+    }
+
+    @Test
+    public void aFailedDownloadOpensNothingAndSaysSo() throws Exception {
+        final Categories categories = launch();
+        RecyclerView list = (RecyclerView) categories.findViewById(R.id.gridview);
+        tap(list, 2);
+        waitFor(() -> shadowOf(categories).peekNextStartedActivity() != null);
+        shadowOf(categories).getNextStartedActivity();
+        ContentServer.stop();
+        tap(list, 3);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertNull(shadowOf(categories).getNextStartedActivity());
     }
 
     @Test
