@@ -13,7 +13,7 @@ public class Alert extends Dialog {
     }
 
     public void setNegativeButton(String text, View.OnClickListener listener) {
-        Button button = (Button) findViewById(R.id.alert_negative);
+        Button button = findViewById(R.id.alert_negative);
         button.setText(text);
         button.setOnClickListener(listener);
     }

@@ -90,10 +90,10 @@ public class Categories extends AppCompatActivity {
         // The alert is shown every time the activity is created.
         mAlert1.show();
 
-        this.recyclerView = (RecyclerView) findViewById(R.id.gridview);
-        exitrl = (RelativeLayout) findViewById(R.id.rlexit);
-        btnyes = (Button) findViewById(R.id.btnyes);
-        btnno = (Button) findViewById(R.id.btnno);
+        this.recyclerView = findViewById(R.id.gridview);
+        exitrl = findViewById(R.id.rlexit);
+        btnyes = findViewById(R.id.btnyes);
+        btnno = findViewById(R.id.btnno);
 
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
 

@@ -89,7 +89,7 @@ public class Categoriesboyselfie extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        gridview = (RecyclerView) findViewById(R.id.gridview);
+        gridview = findViewById(R.id.gridview);
         if (cat.equals("Attitude Status")) {
             LinearLayoutManager llm = new LinearLayoutManager(this);
             DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(this,
@@ -112,20 +112,16 @@ public class Categoriesboyselfie extends AppCompatActivity {
                     if (loads) {
                         switch (position) {
                             case 1:
-                                Video_list_Activity sa11 = new Video_list_Activity();
-                                checkads(sa11, "1", "");
+                                checkads(new Video_list_Activity(), "1", "");
                                 break;
                             case 2:
-                                Video_list_Activity sa12 = new Video_list_Activity();
-                                checkads(sa12, "2", "");
+                                checkads(new Video_list_Activity(), "2", "");
                                 break;
                             case 3:
-                                Video_list_Activity sa13 = new Video_list_Activity();
-                                checkads(sa13, "3", "");
+                                checkads(new Video_list_Activity(), "3", "");
                                 break;
                             case 4:
-                                Video_list_Activity sa14 = new Video_list_Activity();
-                                checkads(sa14, "4", "");
+                                checkads(new Video_list_Activity(), "4", "");
                                 break;
                             default:
                                 break;
@@ -133,20 +129,16 @@ public class Categoriesboyselfie extends AppCompatActivity {
                     } else {
                         switch (position) {
                             case 0:
-                                Video_list_Activity sa21 = new Video_list_Activity();
-                                checkads(sa21, "1", "");
+                                checkads(new Video_list_Activity(), "1", "");
                                 break;
                             case 1:
-                                Video_list_Activity sa22 = new Video_list_Activity();
-                                checkads(sa22, "2", "");
+                                checkads(new Video_list_Activity(), "2", "");
                                 break;
                             case 2:
-                                Video_list_Activity sa23 = new Video_list_Activity();
-                                checkads(sa23, "3", "");
+                                checkads(new Video_list_Activity(), "3", "");
                                 break;
                             case 3:
-                                Video_list_Activity sa24 = new Video_list_Activity();
-                                checkads(sa24, "4", "");
+                                checkads(new Video_list_Activity(), "4", "");
                                 break;
                             default:
                                 break;

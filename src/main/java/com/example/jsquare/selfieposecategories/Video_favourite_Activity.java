@@ -52,7 +52,7 @@ public class Video_favourite_Activity extends AppCompatActivity {
         });
         mAlert4.show();
 
-        write = (TextView) findViewById(R.id.data);
+        write = findViewById(R.id.data);
         //==========================================Retrieve Data===================================//
 
         SharedPreferences preferences = getSharedPreferences("fvrit", MODE_PRIVATE);
@@ -63,7 +63,7 @@ public class Video_favourite_Activity extends AppCompatActivity {
             fvrt = new ArrayList<String>(set);
             write.setVisibility(View.GONE);
         }
-        gridview_imagetext1 = (GridView) findViewById(R.id.gridview_imagetext);
+        gridview_imagetext1 = findViewById(R.id.gridview_imagetext);
         adapterViewAndroid = new Video_Favourite_Adapter(Video_favourite_Activity.this, fvrt);
 
         gridview_imagetext1.setAdapter(adapterViewAndroid);

@@ -61,14 +61,14 @@ public class Video_list_Activity extends AppCompatActivity {
         vidimage.removeAll(vidimage);
         statuskey = getIntent().getStringExtra("status");
 
-        ((ImageView) findViewById(R.id.favourits)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.favourits).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent activity = new Intent(Video_list_Activity.this, Video_favourite_Activity.class);
                 startActivity(activity);
             }
         });
-        gridview_imagetext1 = (RecyclerView) findViewById(R.id.gridview_imagetext1);
+        gridview_imagetext1 = findViewById(R.id.gridview_imagetext1);
 //=====================================Check Internet Connection======================================//
         mNetworkReceiver = new NetworkChangeReceiver();
         registerNetworkBroadcastForNougat();
@@ -180,11 +180,10 @@ public class Video_list_Activity extends AppCompatActivity {
                                 && !name.contains("Baazaar") && !name.contains("Smoking") && !name.contains("Emran")
                                 && !name.contains("arjun") && !name.contains("Roman") && !name.contains("john")) {
                             String img1 = c.getString("Video");
-                            String name11 = c.getString("Name");
                             String love_img = c.getString("Image");
                             videolist1.add(c);
                             videos.add(img1);
-                            vidsname.add(name11);
+                            vidsname.add(name);
                             love_videos.add(love_img);
                         }
                     }
