@@ -51,7 +51,7 @@ public class Categories extends AppCompatActivity {
     public static JSONArray ganeshtattoo;
     private BroadcastReceiver mNetworkReceiver;
     static Alert mAlert1;
-    static boolean bool1;
+    static boolean alertShowing;
     boolean loads = false;
     Handler handler;
     private KProgressHUD hud;
@@ -78,9 +78,9 @@ public class Categories extends AppCompatActivity {
         mAlert1.setNegativeButton("No", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // While bool1 is true, No re-shows the alert instead of dismissing it. The user
-                // cannot close it until dialog1(true) clears the flag.
-                if (bool1) {
+                // While alertShowing is true, No re-shows the alert instead of dismissing it. The
+                // user cannot close it until dialog1(true) clears the flag.
+                if (alertShowing) {
                     mAlert1.show();
                 } else {
                     mAlert1.dismiss();
@@ -587,15 +587,15 @@ public class Categories extends AppCompatActivity {
 
     /**
      * This is static so it can be called without an instance, but it relies on onCreate having
-     * assigned mAlert1. true clears bool1 and hides the alert. false sets bool1 and shows the
-     * alert.
+     * assigned mAlert1. true clears alertShowing and hides the alert. false sets alertShowing and
+     * shows the alert.
      */
-    public static void dialog1(boolean dialog) {
-        if (dialog) {
-            bool1 = false;
+    public static void dialog1(boolean connected) {
+        if (connected) {
+            alertShowing = false;
             mAlert1.dismiss();
         } else {
-            bool1 = true;
+            alertShowing = true;
             mAlert1.show();
         }
     }

@@ -340,8 +340,8 @@ public class Categoriesboyselfie extends AppCompatActivity {
      * which makes the "No" button keep it open. The method is static and acts on the alert of the
      * most recently created instance.
      */
-    public static void dialog2(boolean value) {
-        if (value) {
+    public static void dialog2(boolean connected) {
+        if (connected) {
             alertShowing = false;
             mAlert2.dismiss();
         } else {

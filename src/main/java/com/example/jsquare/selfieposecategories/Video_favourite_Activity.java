@@ -25,7 +25,7 @@ public class Video_favourite_Activity extends AppCompatActivity {
     GridView gridview_imagetext1;
     static public TextView hedar, write;
     static Alert mAlert4;
-    static boolean bool4 = false;
+    static boolean alertShowing = false;
 
 
     @Override
@@ -41,7 +41,7 @@ public class Video_favourite_Activity extends AppCompatActivity {
         mAlert4.setNegativeButton("No", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (bool4) {
+                if (alertShowing) {
                     Intent activity = new Intent(Video_favourite_Activity.this, Categoriesboyselfie.class);
                     activity.putExtra("category", "Attitude Status");
                     startActivity(activity);
@@ -119,12 +119,12 @@ public class Video_favourite_Activity extends AppCompatActivity {
         }
     }
 
-    public static void dialog4(boolean value) {
-        if (value) {
-            bool4 = false;
+    public static void dialog4(boolean connected) {
+        if (connected) {
+            alertShowing = false;
             mAlert4.dismiss();
         } else {
-            bool4 = true;
+            alertShowing = true;
             mAlert4.show();
         }
 

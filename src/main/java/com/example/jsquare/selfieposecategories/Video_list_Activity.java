@@ -50,7 +50,7 @@ public class Video_list_Activity extends AppCompatActivity {
     static Alert mAlert3;
     RecyclerView gridview_imagetext1;
     KProgressHUD hud;
-    static boolean bool3 = false;
+    static boolean alertShowing = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +77,7 @@ public class Video_list_Activity extends AppCompatActivity {
         mAlert3.setNegativeButton("No", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (bool3) {
+                if (alertShowing) {
                     Intent activity = new Intent(Video_list_Activity.this, Categoriesboyselfie.class);
                     activity.putExtra("category", "Attitude Status");
                     startActivity(activity);
@@ -266,12 +266,12 @@ public class Video_list_Activity extends AppCompatActivity {
         }
     }
 
-    public static void dialog3(boolean value) {
-        if (value) {
-            bool3 = false;
+    public static void dialog3(boolean connected) {
+        if (connected) {
+            alertShowing = false;
             mAlert3.dismiss();
         } else {
-            bool3 = true;
+            alertShowing = true;
             mAlert3.show();
         }
     }
