@@ -406,15 +406,15 @@ public class Categories extends AppCompatActivity {
 
     /**
      * The argument is not read. The list is built from arrcat and myImageList, which must have the
-     * same length. The category title goes to setImagePath and the drawable id to setRecipeName.
+     * same length. The category title goes to setTitle and the drawable id to setImage.
      */
     public List<Object> getRecipeListFromJSON(String recipeJSONString) throws JSONException {
         List<Object> recipeArrayList = new ArrayList<Object>();
 
         for (int i = 0; i < arrcat.length; i++) {
             Recipe recipeModel = new Recipe();
-            recipeModel.setImagePath(arrcat[i]);
-            recipeModel.setRecipeName(myImageList[i]);
+            recipeModel.setTitle(arrcat[i]);
+            recipeModel.setImage(myImageList[i]);
             recipeArrayList.add(recipeModel);
         }
         return recipeArrayList;

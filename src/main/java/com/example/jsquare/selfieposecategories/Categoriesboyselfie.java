@@ -290,15 +290,15 @@ public class Categoriesboyselfie extends AppCompatActivity {
         }
     }
     /**
-     * The JSON string is not read. Each label goes to setImagePath and each drawable id to
-     * setRecipeName, one Recipe per label.
+     * The JSON string is not read. Each label goes to setTitle and each drawable id to
+     * setImage, one Recipe per label.
      */
     public List<Object> getRecipeListFromJSON(String jsonString) throws JSONException {
         List<Object> recipeList = new ArrayList<>();
         for (int i=0;i<arrvideostatus.length;i++){
             Recipe recipe = new Recipe();
-            recipe.setImagePath(arrvideostatus[i]);
-            recipe.setRecipeName(myVideostatus[i]);
+            recipe.setTitle(arrvideostatus[i]);
+            recipe.setImage(myVideostatus[i]);
             recipeList.add(recipe);
         }
         return recipeList;

@@ -1,23 +1,23 @@
 package com.example.jsquare.selfieposecategories;
 
-/** A row of a categories list: its title (imagePath) and its drawable id (recipeName). */
+/** A row of a categories list: its title and its drawable id. */
 public class Recipe {
-    private String imagePath;
-    private int recipeName;
+    private String title;
+    private int image;
 
-    public String getImagePath() {
-        return imagePath;
+    public String getTitle() {
+        return title;
     }
 
-    public void setImagePath(String imagePath) {
-        this.imagePath = imagePath;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public int getRecipeName() {
-        return recipeName;
+    public int getImage() {
+        return image;
     }
 
-    public void setRecipeName(int recipeName) {
-        this.recipeName = recipeName;
+    public void setImage(int image) {
+        this.image = image;
     }
 }

@@ -44,8 +44,8 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ((AdHolder) holder).bind((NativeAd) item);
         } else {
             Recipe recipe = (Recipe) item;
-            ((ImageView) holder.itemView.findViewById(R.id.recipe_image)).setImageResource(recipe.getRecipeName());
-            ((TextView) holder.itemView.findViewById(R.id.recipe_title)).setText(recipe.getImagePath());
+            ((ImageView) holder.itemView.findViewById(R.id.recipe_image)).setImageResource(recipe.getImage());
+            ((TextView) holder.itemView.findViewById(R.id.recipe_title)).setText(recipe.getTitle());
         }
     }
 
