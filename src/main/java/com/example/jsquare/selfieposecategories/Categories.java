@@ -48,7 +48,7 @@ public class Categories extends AppCompatActivity {
     RelativeLayout exitrl;
     Button btnyes, btnno;
 
-    public static JSONArray ganeshtattoo;
+    public static JSONArray pictures;
     private BroadcastReceiver mNetworkReceiver;
     static Alert mAlert1;
     static boolean alertShowing;
@@ -455,7 +455,7 @@ public class Categories extends AppCompatActivity {
 
     /**
      * Runs the POST off the main thread for the category in pos and stores the array in
-     * ganeshtattoo. It then opens MainPageActivity with that array as a string extra. pos is read
+     * pictures. It then opens MainPageActivity with that array as a string extra. pos is read
      * when doInBackground runs, not when execute is called.
      */
     private class love_tattoo extends AsyncTask<String, String, String> {
@@ -489,9 +489,9 @@ public class Categories extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // ganeshtattoo is cleared here and assigned only on success, so it stays null if the
+            // pictures is cleared here and assigned only on success, so it stays null if the
             // request or the parse fails.
-            ganeshtattoo = null;
+            pictures = null;
             if (response!=null){
                 HttpEntity resEntity = response.getEntity();
                 try {
@@ -500,9 +500,9 @@ public class Categories extends AppCompatActivity {
                     String JSONResponse = EntityUtils.toString(resEntity).trim();
                     JSONObject jsonObject = new JSONObject(JSONResponse);
                     if (pos==1) {
-                        ganeshtattoo = jsonObject.getJSONArray("photoposeboys");
+                        pictures = jsonObject.getJSONArray("photoposeboys");
                     }else{
-                        ganeshtattoo = jsonObject.getJSONArray("AllDetails");
+                        pictures = jsonObject.getJSONArray("AllDetails");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -514,18 +514,18 @@ public class Categories extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
-            super.onPostExecute(file_url);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             if (!isDestroyed()) {
                 pDialog.dismiss();
             }
-            if (ganeshtattoo == null) {
+            if (pictures == null) {
                 Toast.makeText(Categories.this, "Could not load, please try again", Toast.LENGTH_LONG).show();
                 return;
             }
             if (!MainActivity.ads) {
                 Intent in = new Intent(Categories.this, MainPageActivity.class);
-                in.putExtra("Array", ganeshtattoo.toString());
+                in.putExtra("Array", pictures.toString());
                 in.putExtra("status", "2");
                 startActivity(in);
 
@@ -538,21 +538,21 @@ public class Categories extends AppCompatActivity {
                         if (MainActivity.interstitialAd.isAdLoaded()) {
                             MainActivity.increment = 1;
                             Intent in = new Intent(Categories.this, MainPageActivity.class);
-                            in.putExtra("Array", ganeshtattoo.toString());
+                            in.putExtra("Array", pictures.toString());
                             in.putExtra("status", "2");
                             // The next activity is started before the interstitial is shown.
                             startActivity(in);
                             MainActivity.interstitialAd.show();
                         } else {
                             Intent in = new Intent(Categories.this, MainPageActivity.class);
-                            in.putExtra("Array", ganeshtattoo.toString());
+                            in.putExtra("Array", pictures.toString());
                             in.putExtra("status", "2");
                             startActivity(in);
                         }
                     } else {
                         MainActivity.increment++;
                         Intent in = new Intent(Categories.this, MainPageActivity.class);
-                        in.putExtra("Array", ganeshtattoo.toString());
+                        in.putExtra("Array", pictures.toString());
                         in.putExtra("status", "2");
                         startActivity(in);
                     }
@@ -561,20 +561,20 @@ public class Categories extends AppCompatActivity {
                         if (MainActivity.interstitialAd1.isLoaded()) {
                             MainActivity.increment = 1;
                             Intent in = new Intent(Categories.this, MainPageActivity.class);
-                            in.putExtra("Array", ganeshtattoo.toString());
+                            in.putExtra("Array", pictures.toString());
                             in.putExtra("status", "2");
                             startActivity(in);
                             MainActivity.interstitialAd1.show();
                         } else {
                             Intent in = new Intent(Categories.this, MainPageActivity.class);
-                            in.putExtra("Array", ganeshtattoo.toString());
+                            in.putExtra("Array", pictures.toString());
                             in.putExtra("status", "2");
                             startActivity(in);
                         }
                     } else {
                         MainActivity.increment++;
                         Intent in = new Intent(Categories.this, MainPageActivity.class);
-                        in.putExtra("Array", ganeshtattoo.toString());
+                        in.putExtra("Array", pictures.toString());
                         in.putExtra("status", "2");
                         startActivity(in);
                     }

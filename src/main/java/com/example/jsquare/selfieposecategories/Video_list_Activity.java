@@ -39,7 +39,7 @@ public class Video_list_Activity extends AppCompatActivity {
     public static ArrayList<String> videos = new ArrayList<String>();
     public static ArrayList<Integer> vidimage = new ArrayList<Integer>();
     public static ArrayList<String> vidsname = new ArrayList<String>();
-    public static ArrayList<String> love_videos = new ArrayList<String>();
+    public static ArrayList<String> videoImages = new ArrayList<String>();
     public static ArrayList<Object> videolist1 = new ArrayList<>();
     static public String statuskey;
     ImageView fvrt;
@@ -112,20 +112,20 @@ public class Video_list_Activity extends AppCompatActivity {
         @Override
         public String doInBackground(String... strings) {
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost postRequesthin = null;
+            HttpPost httpPost = null;
             if (statuskey.equals("1")) {
-                postRequesthin = new HttpPost("http://www.contenthost.example/app/Video%20Category/Hindi%20Video/Hindi%20Attitude%20Video.json");
+                httpPost = new HttpPost("http://www.contenthost.example/app/Video%20Category/Hindi%20Video/Hindi%20Attitude%20Video.json");
             } else if (statuskey.equals("2")) {
-                postRequesthin = new HttpPost("http://www.contenthost.example/app/Video%20Category/Hindi%20Video/Hindi%20Song%20Video.json");
+                httpPost = new HttpPost("http://www.contenthost.example/app/Video%20Category/Hindi%20Video/Hindi%20Song%20Video.json");
             } else if (statuskey.equals("3")) {
-                postRequesthin = new HttpPost("http://www.contenthost.example/app/Video%20Category/Gujarati%20Video/Gujarati%20Attitude%20Video.json");
+                httpPost = new HttpPost("http://www.contenthost.example/app/Video%20Category/Gujarati%20Video/Gujarati%20Attitude%20Video.json");
             } else if (statuskey.equals("4")) {
-                postRequesthin = new HttpPost("http://www.contenthost.example/app/Video%20Category/Punjabi%20Video/Punjabi%20Attitude%20Video.json");
+                httpPost = new HttpPost("http://www.contenthost.example/app/Video%20Category/Punjabi%20Video/Punjabi%20Attitude%20Video.json");
             }
 
             HttpResponse response = null;
             try {
-                response = httpClient.execute(postRequesthin);
+                response = httpClient.execute(httpPost);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -141,7 +141,7 @@ public class Video_list_Activity extends AppCompatActivity {
 
                     videos.removeAll(videos);
                     vidsname.removeAll(vidsname);
-                    love_videos.removeAll(love_videos);
+                    videoImages.removeAll(videoImages);
                     videolist1.removeAll(videolist1);
 
                     jsonobj = new JSONObject(response_Data);
@@ -179,12 +179,12 @@ public class Video_list_Activity extends AppCompatActivity {
                                 && !name.contains("Amitabh") && !name.contains("Bachchan") && !name.contains("Salman")
                                 && !name.contains("Baazaar") && !name.contains("Smoking") && !name.contains("Emran")
                                 && !name.contains("arjun") && !name.contains("Roman") && !name.contains("john")) {
-                            String img1 = c.getString("Video");
-                            String love_img = c.getString("Image");
+                            String video = c.getString("Video");
+                            String image = c.getString("Image");
                             videolist1.add(c);
-                            videos.add(img1);
+                            videos.add(video);
                             vidsname.add(name);
-                            love_videos.add(love_img);
+                            videoImages.add(image);
                         }
                     }
 
